@@ -87,7 +87,7 @@ public class ViewManager {
         try {
             if (null != view) {
                 if (view instanceof HostView) {
-                    ((HostView) view).start();
+                    ((HostView) view).destroy();
                 }
             }
         } catch (Throwable t) {
