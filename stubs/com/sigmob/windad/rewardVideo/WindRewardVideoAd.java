@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the smb ad network SDK's reward video ad: show keeps the options it was shown with.
+ */
+package com.sigmob.windad.rewardVideo;
+
+import java.util.Map;
+
+public class WindRewardVideoAd {
+    public boolean ready = true;
+    public Map<String, String> shownWith;
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void show(Map<String, String> options) {
+        shownWith = options;
+    }
+}
