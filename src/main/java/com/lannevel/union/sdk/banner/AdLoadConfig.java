@@ -2,7 +2,7 @@ package com.lannevel.union.sdk.banner;
 
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.model.AdRecord;
+import com.lannevel.union.sdk.model.AdInfo;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +18,7 @@ public final class AdLoadConfig {
     public UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener;
     public UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener;
     public boolean preload;
-    public AdRecord adInfo;
+    public AdInfo adInfo;
     public String slotId;
 
     /**
@@ -28,7 +28,7 @@ public final class AdLoadConfig {
     public static AdLoadConfig create(boolean preload,
                                       UnionRewardVideoAd.UnionRewardVideoAdListener listenerInstance,
                                       UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenInstance,
-                                      AdRecord adInfo, String slotId) {
+                                      AdInfo adInfo, String slotId) {
         Builder builder = new Builder();
         builder.showCount = new AtomicInteger(0);
         builder.loadCount = new AtomicInteger(0);
@@ -50,7 +50,7 @@ public final class AdLoadConfig {
         public UnionRewardVideoAd.UnionRewardVideoAdListener rewardListener;
         public UnionFullScreenVideoAd.UnionFullScreenVideoAdListener fullScreenListener;
         public boolean preload;
-        public AdRecord adInfo;
+        public AdInfo adInfo;
         public String slotId;
 
         /**

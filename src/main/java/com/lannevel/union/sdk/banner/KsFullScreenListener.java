@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
-import com.lannevel.union.sdk.loader.KsAdLoader;
+import com.lannevel.union.sdk.helper.KsAdLoader;
 import com.lannevel.union.sdk.hz.AdTracker;
 import com.lannevel.union.sdk.preload.AdLoader;
 import com.lannevel.union.sdk.preload.RewardChecker;
@@ -34,7 +34,7 @@ final class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoA
     @Override
     public void onVideoPlayStart() {
         // The show is reported, showTime is stamped, keyboard watching starts, and the package is
-        // tracked.
+        // tracked by its apk path.
         AdEventReporter.reportShow(wrapper.adInfo);
         wrapper.showTime = System.currentTimeMillis();
         if (listener != null) {
@@ -42,14 +42,14 @@ final class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoA
         }
         SoftKeyboardUtil.getInstance().startCheckKeyboardStatus();
         if (wrapper.adInfo != null) {
-            AdTracker.track(wrapper.adInfo.packageName);
+            AdTracker.trackShow(wrapper.adInfo.apkPath);
         }
     }
 
     @Override
     public void onVideoPlayError(int code, int extra) {
         // Reported as error 60009 with "code:extra" text. For example, 3 and -1 give "3:-1".
-        AdEventReporter.reportError(wrapper.adInfo.sceneId, "ks", 60009, code + ":" + extra);
+        AdEventReporter.reportError(wrapper.adInfo.requestId, "ks", 60009, code + ":" + extra);
         if (listener != null) {
             listener.onVideoError();
         }
@@ -91,14 +91,14 @@ final class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoA
         if (listener != null) {
             listener.onAdVideoBarClick();
         }
-        // For downloadable ads, only the first click reports download start and hands the package
-        // to KsAdLoader.install. Later clicks are only reported as clicks.
-        if (wrapper.adInfo.downloadable) {
+        // For app ads, only the first click reports download start and hands the apk path to
+        // KsAdLoader.install. Later clicks are only reported as clicks.
+        if (wrapper.adInfo.app) {
             if (!clicked) {
                 // 开始下载
                 AdEventReporter.reportDownloadStart(wrapper.adInfo);
                 // 准备安装
-                KsAdLoader.install(wrapper.adInfo.packageName, wrapper.adInfo);
+                KsAdLoader.install(wrapper.adInfo.apkPath, wrapper.adInfo);
                 clicked = true;
             }
         }

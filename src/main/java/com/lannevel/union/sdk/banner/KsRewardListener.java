@@ -42,7 +42,7 @@ final class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListe
         // Requires a non-null adInfo. Only app ads start a download.
         if (rewardVideoAd.adInfo.app && !clickReported) {
             AdEventReporter.reportDownloadStart(rewardVideoAd.adInfo);
-            KsAdLoader.download(rewardVideoAd.adInfo.apkPath, rewardVideoAd.adInfo);
+            KsAdLoader.install(rewardVideoAd.adInfo.apkPath, rewardVideoAd.adInfo);
             clickReported = true;
         }
     }
@@ -63,7 +63,7 @@ final class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListe
         // Play errors are reported with code 60009 and detail "what:extra", for example "1:-1004".
         // This step also requires a non-null adInfo.
         AdEventReporter.reportError(
-                rewardVideoAd.adInfo.adId,
+                rewardVideoAd.adInfo.requestId,
                 "ks",
                 60009,
                 what + ":" + extra

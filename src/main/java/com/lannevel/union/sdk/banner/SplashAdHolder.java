@@ -13,6 +13,7 @@ import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.helper.AdInstaller;
 import com.lannevel.union.sdk.helper.GdtAdLoader;
+import com.lannevel.union.sdk.model.AdInfo;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.qq.e.ads.splash.SplashAD;
@@ -59,6 +60,13 @@ public final class SplashAdHolder implements UnionSplashAd {
         this.adInfo = adInfo;
     }
 
+    public SplashAdHolder(LiquidSplashAd liquidSplashAd, AdInfo adInfo) {
+        this.loadTime = System.currentTimeMillis();
+        this.sourceName = "adx";
+        this.liquidSplashAd = liquidSplashAd;
+        this.adInfo = adInfo;
+    }
+
     /**
      * Ad objects for the other networks are attached later through the setters. Until setAdInfo is
      * called, source() returns null, getId() and getWfSort() return "", and getCpm() returns "0".
@@ -76,7 +84,7 @@ public final class SplashAdHolder implements UnionSplashAd {
 
     @Override
     public String getId() {
-        return adInfo != null ? adInfo.adId : "";
+        return adInfo != null ? adInfo.id : "";
     }
 
     @Override
@@ -315,13 +323,13 @@ public final class SplashAdHolder implements UnionSplashAd {
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             if (!finishedReported) {
                                 Log.d("UAD_LOG", "头条开屏广告下载完成");
-                                AdEventReporter.reportDownloadFinished(SplashAdHolder.this.adInfo);
+                                AdEventReporter.reportDownloadFinish(SplashAdHolder.this.adInfo);
                                 // adInfo is read when the callback fires, not at render, so a
                                 // later setAdInfo changes what is installed. finishedReported is
                                 // still set when adInfo is null, so the finish report is not
                                 // repeated.
                                 if (adInfo != null) {
-                                    String downloadUrl = SplashAdHolder.this.adInfo.packageName;
+                                    String downloadUrl = SplashAdHolder.this.adInfo.apkPath;
                                     Log.d("UAD_LOG", "准备安装头条开屏广告 " + downloadUrl);
                                     AdInstaller.install(downloadUrl, adInfo);
                                 }

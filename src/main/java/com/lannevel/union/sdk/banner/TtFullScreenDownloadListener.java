@@ -2,7 +2,7 @@ package com.lannevel.union.sdk.banner;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
-import com.lannevel.union.sdk.loader.AdInstaller;
+import com.lannevel.union.sdk.helper.AdInstaller;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
 /**
@@ -49,12 +49,12 @@ final class TtFullScreenDownloadListener implements TTAppDownloadListener {
         if (!downloadFinished) {
             BLogger.d("UAD_LOG", "头条全屏视频广告下载完成");
             AdEventReporter.reportDownloadFinish(wrapper.adInfo);
-            // Installing needs adInfo for the package name. Without adInfo the finish is still
+            // Installing needs adInfo for the apk path. Without adInfo the finish is still
             // reported and marked as done.
             if (wrapper.adInfo != null) {
-                String packageName = wrapper.adInfo.packageName;
-                BLogger.d("UAD_LOG","准备安装头条全屏视频广告 "+packageName);
-                AdInstaller.install(packageName, wrapper.adInfo);
+                String apkPath = wrapper.adInfo.apkPath;
+                BLogger.d("UAD_LOG","准备安装头条全屏视频广告 "+apkPath);
+                AdInstaller.install(apkPath, wrapper.adInfo);
             }
             downloadFinished = true;
         }

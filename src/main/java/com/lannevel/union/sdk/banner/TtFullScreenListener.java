@@ -39,8 +39,8 @@ final class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideoA
         }
         SoftKeyboardUtil.getInstance().startCheckKeyboardStatus();
         if (wrapper.adInfo != null) {
-            // Tracks the ad's package name. This is skipped when adInfo is null.
-            AdTracker.track(wrapper.adInfo.packageName);
+            // Tracks the ad's apk path. This is skipped when adInfo is null.
+            AdTracker.trackShow(wrapper.adInfo.apkPath);
         }
     }
 

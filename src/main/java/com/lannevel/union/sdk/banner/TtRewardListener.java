@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lannevel.adx.sdk.tracker.ReportHandler;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.hz.AdTracker;
+import com.lannevel.union.sdk.model.AdInfo;
 import com.lannevel.union.sdk.preload.AdLoader;
 import com.lannevel.union.sdk.preload.AdManager;
 import com.lannevel.union.sdk.report.AdEventReporter;

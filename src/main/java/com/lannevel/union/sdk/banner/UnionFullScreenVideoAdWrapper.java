@@ -12,9 +12,10 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.UnionFullScreenVideoAd;
-import com.lannevel.union.sdk.loader.GdtAdLoader;
-import com.lannevel.union.sdk.loader.SspAdLoader;
-import com.lannevel.union.sdk.loader.VivoHelper;
+import com.lannevel.union.sdk.helper.GdtAdLoader;
+import com.lannevel.union.sdk.helper.SspAdLoader;
+import com.lannevel.union.sdk.helper.VivoHelper;
+import com.lannevel.union.sdk.model.AdInfo;
 import com.lannevel.union.sdk.ui.FeedDialogUtils;
 import com.lannevel.union.sdk.utils.UnionRewardAdCountUtils;
 import com.lannevel.union.sdk.report.AdEventReporter;
@@ -184,7 +185,7 @@ public final class UnionFullScreenVideoAdWrapper implements UnionFullScreenVideo
      */
     @Override
     public boolean isApp() {
-        return adInfo != null ? adInfo.downloadable : true;
+        return adInfo != null ? adInfo.app : true;
     }
 
     /**

@@ -16,6 +16,7 @@ import com.lannevel.union.sdk.helper.OpAdLoader;
 import com.lannevel.union.sdk.helper.PddAdLoader;
 import com.lannevel.union.sdk.helper.SspAdLoader;
 import com.lannevel.union.sdk.helper.VivoHelper;
+import com.lannevel.union.sdk.model.AdInfo;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.lannevel.union.sdk.utils.UnionRewardAdCountUtils;
@@ -43,7 +44,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
    public WindRewardVideoAd sigmobAd;
    private LiquidRewardVideoAd adxAd;
    public IQyRewardVideoAd iqyAd;
-   private RewardAd hwAd;
+   public RewardAd hwAd;
    public RewardVideoAD pddAd;
    private String adSource;
    AdInfo adInfo;
@@ -177,7 +178,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
    public boolean isClose()
    {
        if (adInfo != null){
-           return "1".equals(adInfo.closeFlag);
+           return "1".equals(adInfo.close);
        }
        return false;
    }
@@ -187,9 +188,9 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
    {
        // Defaults to 10 minutes unless the ad info sets its own validity
        long validTime = 10 * 60 * 1000;
-       // A validTime of 0 or less keeps the default; 300000 gives a five-minute window.
-       if(adInfo != null && adInfo.validTime > 0){
-           validTime = adInfo.validTime;
+       // A validMillis of 0 or less keeps the default; 300000 gives a five-minute window.
+       if(adInfo != null && adInfo.validMillis > 0){
+           validTime = adInfo.validMillis;
        }
 
        // Expiry is checked first, so a network's own ready flag never extends an expired ad.
@@ -307,8 +308,8 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
                        if (WindRewardVideoAd != null && WindRewardVideoAd.isReady()) {
                            BLogger.d("UAD_LOG", "Sigmob reward show...");
                            HashMap<String, String> options = new HashMap<String, String>();
-                           // scene_id carries the numeric adId as a string.
-                           options.put("scene_id", String.valueOf(adInfo.adId));
+                           // scene_id carries the Sigmob scene id as a string.
+                           options.put("scene_id", String.valueOf(adInfo.sceneId));
                            options.put("scene_desc", "看视频奖励");
                            WindRewardVideoAd.show(options);
                        } else {
