@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.lannevel.union.sdk.banner.DrawVideoAdImpl;
 import com.lannevel.union.sdk.banner.SplashAdHolder;
 import com.lannevel.union.sdk.banner.UnionFullScreenVideoAdWrapper;
 import com.lannevel.union.sdk.banner.UnionRewardVideoAdImpl;
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start of the ad union SDK: an app shows a reward video, a full-screen video and a splash.
+ * The start of the ad union SDK: an app shows a reward video, a full-screen video, a splash and a
+ * draw video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdUnionExample {
@@ -149,6 +153,36 @@ public class AdUnionExample {
         });
         System.out.println("splash rendered: " + splash.render(layout) + ", views in layout " + layout.getChildCount());
         csjSplash.splashAdListener.onSplashAdShow(csjSplash);
+
+        TTDrawFeedAd drawFeed = new TTDrawFeedAd(activity);
+        drawFeed.title = "A new game";
+        AdInfo drawInfo = new AdInfo();
+        drawInfo.id = "draw-1";
+        drawInfo.source = "tt";
+        UnionDrawVideoAd draw = new DrawVideoAdImpl(drawFeed, drawInfo, new UnionAdSlot("draw-slot", 2));
+        draw.setInteractionListener(new UnionDrawVideoAd.InteractionListener() {
+            @Override
+            public void onAdClick(View view, int type) {
+                System.out.println("app: draw ad clicked");
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                System.out.println("app: draw ad shows");
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                System.out.println("app: draw ad failed " + code + " " + msg);
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                TextView title = view.findViewById(R.id.ad_title);
+                System.out.println("app: draw ad view " + view.getClass().getSimpleName() + " titled " + title.getText());
+            }
+        });
+        drawFeed.interactionListener.onAdShow(drawFeed);
 
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReportHandler")) {
             System.out.println("reported: " + item.msg);

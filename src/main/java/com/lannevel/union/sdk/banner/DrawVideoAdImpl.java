@@ -26,14 +26,14 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsDrawAd;
-import com.lannevel.adx.sdk.AdTool;
 import com.lannevel.adx.sdk.LiquidDrawVideoAd;
 import com.lannevel.adx.sdk.tracker.report.util.BLogger;
 import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.R;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
-import com.lannevel.union.sdk.download.AdInstaller;
+import com.lannevel.union.sdk.helper.AdInstaller;
+import com.lannevel.union.sdk.model.AdInfo;
 import com.lannevel.union.sdk.preload.AdManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
@@ -72,9 +72,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
      */
     long videoStartTime = 0;
     /**
-     * Milliseconds left on the countdown. Each tick lowers it by 1000, and a resume restarts the
-     * timer from it. With videoDuration 15000 it holds 11000 after 4 ticks, so a resume counts
-     * down from 11 s. It stays 0 unless a scene-1 play start set it.
+     * Milliseconds left on the countdown. Each tick sets it to what the timer has left, and a
+     * resume restarts the timer from it. With videoDuration 15000 it holds 11000 after 4 s, so a
+     * resume counts down from 11 s. It stays 0 unless a scene-1 play start set it.
      */
     long remainingTime=0;
     UnionAdSlot adSlot;
@@ -329,11 +329,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
      */
     @Override
     public boolean isValid() {
-        // The default lifetime is 20 minutes (1,200,000 ms), and a positive adInfo.cacheTime in ms
+        // The default lifetime is 20 minutes (1,200,000 ms), and a positive adInfo.validMillis
         // replaces it. The comparison is strict, so an ad exactly at the limit is invalid.
         long duration = 20 * 60 * 1000;
-        if (adInfo != null && adInfo.cacheTime > 0) {
-            duration = adInfo.cacheTime;
+        if (adInfo != null && adInfo.validMillis > 0) {
+            duration = adInfo.validMillis;
         }
         if (System.currentTimeMillis() - createTime < duration) {
             return true;
@@ -420,7 +420,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 drawViewHolder.ll_ad_detail.setTranslationX(0);
                 drawViewHolder.ll_ad_detail.clearAnimation();
                 drawViewHolder.btn_video_ad_action.setSelected(false);
-                animator = AnimatorInflater.loadAnimator(AdTool.getAdTool().getContext(), R.animator.draw_video_detail_anim);
+                animator = AnimatorInflater.loadAnimator(AdUnionTool.getAdTool().getContext(), R.animator.draw_video_detail_anim);
                 animator.setTarget(drawViewHolder.ll_ad_detail);
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -730,7 +730,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             try {
-                                                remainingTime = remainingTime - 1000;
+                                                remainingTime = millisUntilFinished;
                                                 ttViewHolder.ad_video_time.setText(millisUntilFinished < 0 ? "0s" : millisUntilFinished / 1000 + "s");
                                             } catch (Exception e) {
 
@@ -1326,7 +1326,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     try {
-                                        remainingTime = remainingTime - 1000;
+                                        remainingTime = millisUntilFinished;
                                         ksViewHolder.ad_video_time.setText(millisUntilFinished < 0 ? "0s" :
                                                 millisUntilFinished / 1000 + "s");
                                     } catch (Exception e) {
@@ -1376,7 +1376,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     try {
-                                        remainingTime = remainingTime - 1000;
+                                        remainingTime = millisUntilFinished;
                                         ksViewHolder.ad_video_time.setText(millisUntilFinished < 0 ? "0s" :
                                                 millisUntilFinished / 1000 + "s");
                                     } catch (Exception e) {
@@ -1586,7 +1586,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     try {
-                                        remainingTime = remainingTime - 1000;
+                                        remainingTime = millisUntilFinished;
                                         gdtViewHolder.ad_video_time.setText(millisUntilFinished < 0 ? "0s" : millisUntilFinished / 1000 + "s");
                                     } catch (Exception e) {
 
@@ -1634,7 +1634,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 try {
-                                    remainingTime = remainingTime - 1000;
+                                    remainingTime = millisUntilFinished;
                                     gdtViewHolder.ad_video_time.setText(millisUntilFinished < 0 ? "0s" : millisUntilFinished / 1000 + "s");
                                 } catch (Exception e) {
 
