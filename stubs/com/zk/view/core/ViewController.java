@@ -15,7 +15,6 @@ import java.util.HashMap;
 
 public class ViewController {
     public final Context context;
-    public final ViewHost host;
     public int viewId;
     public boolean audioMute;
     public boolean paused;
@@ -24,7 +23,6 @@ public class ViewController {
 
     public ViewController(Context context, ViewHost host) {
         this.context = context;
-        this.host = host;
     }
 
     public void setViewId(int viewId) {

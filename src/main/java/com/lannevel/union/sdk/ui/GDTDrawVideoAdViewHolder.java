@@ -1,27 +1,17 @@
 package com.lannevel.union.sdk.ui;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lannevel.union.sdk.R;
 
 /**
- * gdt Draw视频布局 listitem_gdt_ad_draw_video
+ * gdt Draw视频布局 listitem_gdt_ad_draw_video: the compact views of the tt layout, with no
+ * thumbnail, and the detail card.
  */
-public class GDTDrawVideoAdViewHolder {
-    public RelativeLayout layout_container_ad;
-    public FrameLayout video_layout;
-    public TextView ad_video_time;
-    public RelativeLayout adInfoContainer;
-    public LinearLayout layoutTitle;
-    public TextView ad_title;
-    public TextView tv_ad_desc;
-    public LinearLayout layoutAction;
-    public TextView ad_action;
+public class GDTDrawVideoAdViewHolder extends TTDrawVideoAdViewHolder {
     public RelativeLayout rl_ad_detail_card;
     public ImageView iv_app_icon;
     public TextView tv_app_name;
@@ -30,15 +20,7 @@ public class GDTDrawVideoAdViewHolder {
     public TextView tv_video_ad_action;
 
     public GDTDrawVideoAdViewHolder(View view) {
-        layout_container_ad = view.findViewById(R.id.layout_container_ad);
-        video_layout = view.findViewById(R.id.video_layout);
-        ad_video_time = view.findViewById(R.id.ad_video_time);
-        adInfoContainer = view.findViewById(R.id.adInfoContainer);
-        layoutTitle = view.findViewById(R.id.layoutTitle);
-        ad_title = view.findViewById(R.id.ad_title);
-        tv_ad_desc = view.findViewById(R.id.tv_ad_desc);
-        layoutAction = view.findViewById(R.id.layoutAction);
-        ad_action = view.findViewById(R.id.ad_action);
+        super(view);
         rl_ad_detail_card = view.findViewById(R.id.rl_ad_detail_card);
         iv_app_icon = view.findViewById(R.id.iv_app_icon);
         tv_app_name = view.findViewById(R.id.tv_app_name);
