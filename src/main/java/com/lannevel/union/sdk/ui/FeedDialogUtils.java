@@ -45,11 +45,14 @@ public class FeedDialogUtils {
      */
     public static void showFeedDialog(final Activity activity, final UnionFullScreenVideoAdWrapper wrapper,
                                       final UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
-        final View[] adView = new View[1];
+        final View adView = wrapper.ttExpressAd != null ? wrapper.ttExpressAd.getExpressAdView()
+                : wrapper.gdtExpressAdView != null ? wrapper.gdtExpressAdView
+                : wrapper.ksFeedAd != null ? wrapper.ksFeedAd.getFeedView(activity)
+                : wrapper.sspExpressResponse != null ? wrapper.sspExpressResponse.getExpressAdView() : null;
         wrapper.renderListener = new AdRenderListener() {
             @Override
             public void onRenderSuccess() {
-                show(activity, adView[0]);
+                show(activity, adView);
             }
 
             @Override
@@ -61,7 +64,6 @@ public class FeedDialogUtils {
             }
         };
         if (wrapper.ttExpressAd != null) {
-            adView[0] = wrapper.ttExpressAd.getExpressAdView();
             wrapper.ttExpressAd.setExpressInteractionListener(new TtFeedInteractionListener(wrapper, listener, wrapper.renderListener));
             wrapper.ttExpressAd.setDislikeCallback(activity, new TtDislikeCallback(wrapper));
             if (wrapper.ttExpressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
@@ -70,15 +72,12 @@ public class FeedDialogUtils {
             wrapper.ttExpressAd.render();
         } else if (wrapper.gdtExpressAdView != null) {
             // gdt's express listener is the one it was loaded with, so its view shows at once.
-            adView[0] = wrapper.gdtExpressAdView;
             wrapper.gdtExpressAdView.render();
             wrapper.renderListener.onRenderSuccess();
         } else if (wrapper.ksFeedAd != null) {
-            adView[0] = wrapper.ksFeedAd.getFeedView(activity);
             wrapper.ksFeedAd.setAdInteractionListener(new KsFeedInteractionListener(wrapper, listener));
             wrapper.ksFeedAd.render(new KsFeedRenderListener(wrapper, wrapper.renderListener));
         } else if (wrapper.sspExpressResponse != null) {
-            adView[0] = wrapper.sspExpressResponse.getExpressAdView();
             wrapper.sspExpressResponse.setInteractionListener(new SspFeedInteractionListener(wrapper, listener, wrapper.renderListener));
             wrapper.sspExpressResponse.setAdDislikeListener(new ExpressDislikeListener(wrapper));
             wrapper.sspExpressResponse.setAdCloseListener(new FeedCloseListener(wrapper));
