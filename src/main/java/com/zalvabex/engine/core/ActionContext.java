@@ -32,7 +32,6 @@ public class ActionContext {
 	private HashMap<String, Float> properties = new HashMap<String, Float>();
 	private HashMap<String, ArrayList<Expression>> readers = new HashMap<String, ArrayList<Expression>>();
 	private HashMap<String, MediaPlayer> sounds = new HashMap<String, MediaPlayer>();
-	private HashMap<String, String> groups = new HashMap<String, String>();
 
 	public ActionContext(Context appContext, String path, Commands commands) {
 		this.appContext = appContext;
@@ -93,18 +92,12 @@ public class ActionContext {
 	}
 
 	/**
-	 * Plays the file under the sound's name. A sound started in a group stops the one that played
-	 * there before, and the triggers run when the sound ends.
+	 * Prepares the file under the sound's name, in place of the sound of that name before it; the
+	 * triggers run when it ends.
 	 */
 	public void playSound(String name, String file, String group, int priority, String string,
 			final ArrayList<Trigger> triggers) {
 		try {
-			if (group != null) {
-				String previous = groups.put(group, name);
-				if (previous != null && !previous.equals(name)) {
-					release(previous);
-				}
-			}
 			release(name);
 			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(file);
