@@ -129,9 +129,8 @@ public class TouchRegion implements Listener, TouchListener, Clickable {
 			wParam = new Expression(context, null, parser.getAttributeValue(null, "w"), 0, this, true);
 			hParam = new Expression(context, null, parser.getAttributeValue(null, "h"), 0, this, true);
 			visibilityParam = new Expression(context, "visibility", parser.getAttributeValue(null, "visibility"), 1, this, false);
-			// These first bounds have no skin offset. For example, x=10 and w=40 give left 10 and
-			// right 50.
-			bounds.set(xParam.value(), yParam.value(), xParam.value() + wParam.value(),  yParam.value() + hParam.value());  
+			// The first bounds take the skin offset, as later ones do.
+			updateBounds();
 
 			// The loop reads until the matching end tag. Reaching the end of the document first
 			// returns false.

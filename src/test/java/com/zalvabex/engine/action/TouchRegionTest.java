@@ -70,6 +70,12 @@ public class TouchRegionTest {
 
 	@Test
 	public void boundsFollowVariablesAndTheSkin() throws Exception {
+		Sprite placed = new Sprite();
+		placed.setX(200);
+		TouchRegion touchedFirst = region(placed, REGION);
+		assertTrue(touchedFirst.hitTest(200, 10));
+		assertFalse(touchedFirst.hitTest(0, 10));
+
 		Sprite skin = new Sprite();
 		TouchRegion region = region(skin, REGION);
 		theme.context.setVariable("left", "100");
