@@ -265,7 +265,7 @@ public class SdkViewHost implements ViewHost {
             if (loop) {
                 circle = -1;
             }
-            Integer sound = soundIds.get(res);
+            Integer sound = null != soundIds ? soundIds.get(res) : null;
             if (sound == null) {
                 loadSound(res);
                 sound = soundIds.get(res);
@@ -399,7 +399,8 @@ public class SdkViewHost implements ViewHost {
 
     /**
      * After this the renderer is null, so createBitmap and createTexture return null and refresh
-     * does nothing. The sound pool and map are dropped, so the next loadSound builds them again.
+     * does nothing. The sound pool, its stream and the map are dropped, so the next loadSound or
+     * playSound builds them again.
      */
     public void destroy() {
         try {
@@ -411,6 +412,7 @@ public class SdkViewHost implements ViewHost {
             if (null != soundPool) {
                 soundPool.release();
                 soundPool = null;
+                streamId = 0;
             }
             if (null != soundIds) {
                 soundIds.clear();

@@ -9,7 +9,9 @@ import android.view.View;
 import com.wrapper.ZkViewSDK;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 视图管理器 主要负责视图的创建与管理
@@ -21,6 +23,8 @@ public class ViewManager {
     private Context context;
     //视图缓存列表
     protected HashMap<String, HostView> views = new HashMap<String, HostView>();
+    //Views made and not yet set up on the main thread
+    private Set<HostView> pending = new HashSet<HostView>();
 
 
     /**
@@ -37,32 +41,41 @@ public class ViewManager {
             return null;
         }
         final HostView view = new HostViewImpl(activity, context, style, url, configs, opType, args, l);
+        synchronized (this) {
+            pending.add(view);
+        }
         // 在主线程中初始化视图并加入缓存
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (null == view) {
-                        return;
+                synchronized (ViewManager.this) {
+                    try {
+                        if (null == view) {
+                            return;
+                        }
+                        // A view destroyed or removed before this runs is never sized, cached or started.
+                        if (!pending.remove(view)) {
+                            return;
+                        }
+                        // The context is read again on the main thread. If it is null by then, the
+                        // view is never sized, cached or started.
+                        if (context == null) {
+                            return;
+                        }
+                        view.setSize(width, height);
+                        // The cache is keyed by view id, so a second view with the same id replaces
+                        // the first.
+                        if (null != views) {
+                            views.put(view.getViewId(), view);
+                        }
+                        // The view is started only when replace is true. Otherwise starting it is left
+                        // to the caller.
+                        if (replace) {
+                            view.start();
+                        }
+                    } catch (Throwable t) {
+                        t.printStackTrace();
                     }
-                    // The context is read again on the main thread. If it is null by then, the
-                    // view is never sized, cached or started.
-                    if (context == null) {
-                        return;
-                    }
-                    view.setSize(width, height);
-                    // The cache is keyed by view id, so a second view with the same id replaces
-                    // the first.
-                    if (null != views) {
-                        views.put(view.getViewId(), view);
-                    }
-                    // The view is started only when replace is true. Otherwise starting it is left
-                    // to the caller.
-                    if (replace) {
-                        view.start();
-                    }
-                } catch (Throwable t) {
-                    t.printStackTrace();
                 }
             }
         });
@@ -88,6 +101,7 @@ public class ViewManager {
             if (null != view) {
                 if (view instanceof HostView) {
                     ((HostView) view).destroy();
+                    pending.remove(view);
                 }
             }
         } catch (Throwable t) {
@@ -132,12 +146,13 @@ public class ViewManager {
      * @param view 视图
      */
     public synchronized void removeView(View view) {
-        // The view is destroyed first and then dropped from the cache by its id. Anything that is
-        // not a HostView is ignored.
+        // The view is destroyed first and then dropped from the views waiting to be set up and from
+        // the cache by its id. Anything that is not a HostView is ignored.
         try {
             if (null != view) {
                 if (view instanceof HostView) {
                     ((HostView) view).destroy();
+                    pending.remove(view);
                     if (null != views && views.containsKey(((HostView) view).getViewId())) {
                         views.remove(((HostView) view).getViewId());
                     }

@@ -97,6 +97,17 @@ public class SdkViewHostTest {
     }
 
     @Test
+    public void soundsNeverLoadedOrPlayedAfterDestroyAreLoadedThenPlayed() throws Exception {
+        SdkViewHost host = new SdkViewHost(app, 1, 100, 100);
+        host.playSound("/sounds/tap.ogg", 1f, false, false);
+        assertTrue(shadowOf(soundPool(host)).wasPathPlayed("/sounds/tap.ogg"));
+
+        host.destroy();
+        host.playSound("/sounds/bell.ogg", 1f, false, false);
+        assertTrue(shadowOf(soundPool(host)).wasPathPlayed("/sounds/bell.ogg"));
+    }
+
+    @Test
     public void musicPausesWithTheHostAndResumesOnlyWhileActive() {
         final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
