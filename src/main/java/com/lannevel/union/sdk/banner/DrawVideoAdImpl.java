@@ -61,14 +61,18 @@ import java.util.List;
 public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     UnionDrawVideoAd.InteractionListener interactionListener;
     private Animator animator;
+    /**
+     * Runs the entry animation's delayed steps. release() removes the ones still pending.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     DrawVideoAdViewHolder drawViewHolder;
     TTDrawVideoAdViewHolder ttViewHolder;
     KSDrawVideoAdViewHolder ksViewHolder;
     private View drawView;
     UnionDrawVideoAd.VideoListener videoListener;
     /**
-     * Wall-clock time of the last play start. It is reset to 0 on each pause, after the played
-     * duration has been reported.
+     * Wall-clock time of the last play start or resume. It is reset to 0 on each pause, after the
+     * played duration has been reported.
      */
     long videoStartTime = 0;
     /**
@@ -342,9 +346,9 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
     }
 
     /**
-     * Drops the ad objects, views and listeners. ttFeedAd and ksDrawAd are only dereferenced here,
-     * not destroyed. This also stops the shared static countdown, even one started by another
-     * instance.
+     * Drops the ad objects, views and listeners, and stops the entry animation and its pending
+     * steps. ttFeedAd and ksDrawAd are only dereferenced here, not destroyed. This also stops the
+     * shared static countdown, even one started by another instance.
      */
     @Override
     public void release() {
@@ -368,9 +372,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
 
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
+        handler.removeCallbacksAndMessages(null);
 
         if (null != videoTimer) {
             videoTimer.cancel();
@@ -426,17 +432,16 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // Both delays count from the animation start: the action button appears at
-                        // 3 s and switches to its selected look at 5 s. Handler() with no looper
-                        // binds to the thread running this callback. Cancelling the animator does
-                        // not remove these posts.
-                        new Handler().postDelayed(new Runnable() {
+                        // 3 s and switches to its selected look at 5 s. Cancelling the animator does
+                        // not remove these posts; release() does.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 drawViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
 
                             }
                         }, 3000);
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 drawViewHolder.btn_video_ad_action.setSelected(true);
@@ -749,9 +754,10 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdPaused(TTFeedAd ad) {
-                            // Reports play time since the last start, then resets the start time.
-                            // The timer is cancelled but kept, and the continue callback below
-                            // restarts nothing, so this countdown does not resume after a pause.
+                            // Reports play time since the last start or resume, then resets the
+                            // start time. The timer is cancelled but kept, and the continue
+                            // callback below restarts no timer, so this countdown does not resume
+                            // after a pause.
                             AdEventReporter.reportVideoPlayDuration(adInfo, System.currentTimeMillis() - videoStartTime);
                             videoStartTime = 0;
                             if (videoListener != null) {
@@ -764,6 +770,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
+                            videoStartTime = System.currentTimeMillis();
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
@@ -1022,6 +1029,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public void onVideoAdContinuePlay(TTFeedAd ad) {
+                            videoStartTime = System.currentTimeMillis();
                             if (videoListener != null) {
                                 videoListener.onVideoAdContinuePlay();
                             }
@@ -1185,6 +1193,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoAdContinuePlay() {
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1360,6 +1369,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                 @Override
                 public void onVideoPlayResume() {
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }
@@ -1620,6 +1630,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public void onVideoResume() {
+                    videoStartTime = System.currentTimeMillis();
                     if (videoListener != null) {
                         videoListener.onVideoAdContinuePlay();
                     }

@@ -141,6 +141,12 @@ public class DrawVideoAdImplTest {
         assertTrue(button.isSelected());
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(0f, card.getTranslationX(), 0);
+
+        detail.render();
+        detail.release();
+        tick(7);
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(View.GONE, card.getVisibility());
     }
 
     @Test
@@ -210,6 +216,57 @@ public class DrawVideoAdImplTest {
         assertEquals("10s", text(view, R.id.ad_video_time));
         assertNull(ad.getDrawView());
         assertNull(DrawVideoAdImpl.videoTimer);
+    }
+
+    /**
+     * The durations reported in order. They are read off the wall clock, which the test does not move.
+     */
+    private static List<String> playDurations() {
+        List<String> durations = new ArrayList<String>();
+        for (String event : AdFixture.reports()) {
+            if (event.startsWith("ad_video_play_duration")) {
+                durations.add(event.replaceAll(".*duration=(\\d+).*", "$1"));
+            }
+        }
+        return durations;
+    }
+
+    @Test
+    public void playDurationCountsFromTheLastStartOrResume() {
+        for (int scene : new int[] { 2, 0 }) {
+            TTDrawFeedAd feed = ttFeed();
+            new DrawVideoAdImpl(feed, info("tt"), new UnionAdSlot("s", scene)).setInteractionListener(listener());
+            feed.videoAdListener.onVideoAdStartPlay(feed);
+            feed.videoAdListener.onVideoAdPaused(feed);
+            feed.videoAdListener.onVideoAdContinuePlay(feed);
+            feed.videoAdListener.onVideoAdPaused(feed);
+        }
+
+        TTNativeExpressAd express = new TTNativeExpressAd(app.activity);
+        new DrawVideoAdImpl(express, info("tt"), new UnionAdSlot("s", 0)).setInteractionListener(listener());
+        express.videoAdListener.onVideoAdStartPlay();
+        express.videoAdListener.onVideoAdPaused();
+        express.videoAdListener.onVideoAdContinuePlay();
+        express.videoAdListener.onVideoAdPaused();
+
+        KsDrawAd ks = new KsDrawAd();
+        new DrawVideoAdImpl(ks, info("ks"), 0, new UnionAdSlot("s", 0)).setInteractionListener(listener());
+        ks.interactionListener.onVideoPlayStart();
+        ks.interactionListener.onVideoPlayPause();
+        ks.interactionListener.onVideoPlayResume();
+        ks.interactionListener.onVideoPlayPause();
+
+        NativeUnifiedADData gdt = new NativeUnifiedADData();
+        gdt.adPatternType = 2;
+        new DrawVideoAdImpl(gdt, info("gdt"), 2, new UnionAdSlot("s", 2)).setInteractionListener(listener());
+        gdt.mediaListener.onVideoStart();
+        gdt.mediaListener.onVideoPause();
+        gdt.mediaListener.onVideoResume();
+        gdt.mediaListener.onVideoPause();
+        assertEquals(10, playDurations().size());
+        for (String millis : playDurations()) {
+            assertTrue(millis, Long.parseLong(millis) < 60000);
+        }
     }
 
     @Test
