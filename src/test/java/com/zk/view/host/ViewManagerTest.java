@@ -77,10 +77,12 @@ public class ViewManagerTest {
         assertTrue(otherHost.getViewManager().destroyed);
         assertSame(other, manager.views.get("zk://clock"));
 
-        HostViewImpl early = (HostViewImpl) manager.createView(activity, "zk://news", 300, 200, true, null, null, 0, null, 0);
+        HostViewImpl early = (HostViewImpl) manager.createView(activity, "zk://news", 300, 200, true, null, null, 0,
+                null, 0);
         manager.removeView(early);
         shadowOf(Looper.getMainLooper()).idle();
-        HostViewImpl ended = (HostViewImpl) manager.createView(activity, "zk://mail", 300, 200, true, null, null, 0, null, 0);
+        HostViewImpl ended = (HostViewImpl) manager.createView(activity, "zk://mail", 300, 200, true, null, null, 0,
+                null, 0);
         manager.destroyView(ended);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.views.containsKey("zk://news"));

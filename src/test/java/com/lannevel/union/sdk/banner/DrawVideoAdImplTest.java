@@ -219,7 +219,8 @@ public class DrawVideoAdImplTest {
     }
 
     /**
-     * The durations reported in order. They are read off the wall clock, which the test does not move.
+     * The durations reported in order. They are read off the wall clock, which the test does not
+     * move.
      */
     private static List<String> playDurations() {
         List<String> durations = new ArrayList<String>();
