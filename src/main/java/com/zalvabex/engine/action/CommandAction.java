@@ -40,7 +40,7 @@ public class CommandAction extends BaseAction {
 	public void execute() {
 
 		// The condition is evaluated again on each call, and 0 skips the command.
-		condition.evaluate((String) null, null);
+		condition.evaluate(null, null);
 		if (condition.value() != 0) {
 			// The delay applies only when delayCondition equals 1 and delay is nonzero. Posting to
 			// the main looper runs the task on the main thread from any caller.

@@ -17,7 +17,7 @@ public class ExpressionAction extends BaseAction {
 		public void run() {
 			// Evaluation happens when the task runs, so a delayed run sees values at firing time.
 			// The result is stored as text, so 3 becomes "3.0".
-			evaluated.evaluate((String) null, null);
+			evaluated.evaluate(null, null);
 			float value = evaluated.value();
 			String string = String.valueOf(value);
 			context.setVariable(name, string);
@@ -32,7 +32,7 @@ public class ExpressionAction extends BaseAction {
 	public void execute() {
 
 		// 檢查條件是否符合.
-		condition.evaluate((String) null, null);
+		condition.evaluate(null, null);
 		if (condition.value() != 0) {
 			if (delayCondition.value() == 1 && delay != 0) {
 				// This Handler binds to the calling thread's Looper, so execute must run on a

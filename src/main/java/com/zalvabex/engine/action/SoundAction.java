@@ -27,9 +27,9 @@ public class SoundAction extends BaseAction {
 
 		// 設置聲音.
 		if (soundParam.value() != -1) {
-			float volumn = soundParam.value();
-			context.setProperty(soundName, volumn);
-			context.notifyChanged(soundName, volumn);
+			float volume = soundParam.value();
+			context.setProperty(soundName, volume);
+			context.notifyChanged(soundName, volume);
 		}
 		// 播放聲音.
 		else if (src != null) {
@@ -37,13 +37,13 @@ public class SoundAction extends BaseAction {
 			// parameter exists.
 			context.playSound(soundName, context.path + src, group, priority, stringParam != null ? 
 					stringParam.value() : "", triggers);
-			context.setSoundState(soundName, true, resetParam.value() == 1 ? true : false);
+			context.setSoundState(soundName, true, resetParam.value() == 1);
 		}
 
 		// 依參數設置播放狀態.
 		else {
-			context.setSoundState(soundName, playParam.value() == 1 ? true : false, 
-					resetParam.value() == 1 ? true : false);
+			context.setSoundState(soundName, playParam.value() == 1, 
+					resetParam.value() == 1);
 		}
 	}
 
