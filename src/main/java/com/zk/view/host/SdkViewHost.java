@@ -39,7 +39,7 @@ public class SdkViewHost implements ViewHost {
     private View view;
     private HashMap<String, Integer> soundIds;
     private ViewEventListener listener;
-    private ViewController viewManager;
+    private ViewController viewController;
 
     /**
      * Width or height 0 means full screen. The renderer is given its host last, after its size and
@@ -47,8 +47,8 @@ public class SdkViewHost implements ViewHost {
      */
     public SdkViewHost(Context context, int viewId, int width, int height) {
         this.context = context;
-        viewManager = new ViewController(context, this);
-        viewManager.setViewId(viewId);
+        viewController = new ViewController(context, this);
+        viewController.setViewId(viewId);
         renderer = new Renderer();
         // 宽高为0时使用屏幕的实际尺寸
         if (width == 0 || height == 0) {
@@ -102,7 +102,8 @@ public class SdkViewHost implements ViewHost {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
 
-        if (Build.VERSION.SDK_INT >= 15 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Method mRawWidth = Display.class.getMethod("getRawWidth");
                 screenWidth = (Integer) mRawWidth.invoke(display);
@@ -112,7 +113,7 @@ public class SdkViewHost implements ViewHost {
                 e.printStackTrace();
             }
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(display,
@@ -125,9 +126,9 @@ public class SdkViewHost implements ViewHost {
         }
         // 保证宽为较长的一边
         if (screenWidth <= screenHeight) {
-            int a = screenWidth;
+            int shorter = screenWidth;
             screenWidth = screenHeight;
-            screenHeight = a;
+            screenHeight = shorter;
         }
         this.screenHeight = screenHeight;
         this.screenWidth = screenWidth;
@@ -139,7 +140,7 @@ public class SdkViewHost implements ViewHost {
     public synchronized View createView(String viewId, ViewEventListener l) {
         this.listener = l;
         if (view == null) {
-            view = viewManager.createView(viewId, l);
+            view = viewController.createView(viewId, l);
         }
         return view;
     }
@@ -332,7 +333,7 @@ public class SdkViewHost implements ViewHost {
     public void playMusic(String url, String[] option) {
         try {
             if (null == audio) {
-                audio = new AudioPlayer(context, viewManager);
+                audio = new AudioPlayer(context, viewController);
             }
             audio.play(url, option, active);
         } catch (Throwable e) {
@@ -341,15 +342,15 @@ public class SdkViewHost implements ViewHost {
     }
 
     /**
-     * The muted flag is only stored when viewManager exists. Muting pauses the sound pool, but
+     * The muted flag is only stored when viewController exists. Muting pauses the sound pool, but
      * unmuting does not resume it.
      */
     public void setMute(boolean isMute) {
         try {
-            if (viewManager != null) {
+            if (viewController != null) {
                 muted = isMute;
-                viewManager.setAudioMute(isMute);
-                viewManager.setProperty("mute_external", isMute ? "1" : "0");
+                viewController.setAudioMute(isMute);
+                viewController.setProperty("mute_external", isMute ? "1" : "0");
             }
             if (isMute) {
                 if (null != soundPool) {
@@ -361,7 +362,7 @@ public class SdkViewHost implements ViewHost {
     }
 
     public ViewController getViewManager() {
-        return viewManager;
+        return viewController;
     }
 
     /**
@@ -371,7 +372,7 @@ public class SdkViewHost implements ViewHost {
     public void pause() {
         try {
             active = false;
-            viewManager.onPause();
+            viewController.onPause();
             if (null != soundPool) {
                 soundPool.autoPause();
             }
@@ -383,7 +384,7 @@ public class SdkViewHost implements ViewHost {
     public void resume() {
         try {
             active = true;
-            viewManager.onResume();
+            viewController.onResume();
             resumeAudio();
         } catch (Throwable t) {
         }
@@ -404,7 +405,7 @@ public class SdkViewHost implements ViewHost {
      */
     public void destroy() {
         try {
-            viewManager.onDestroy();
+            viewController.onDestroy();
             if (null != renderer) {
                 renderer.release();
                 renderer = null;
