@@ -14,7 +14,7 @@ final class AdxRewardListener implements LiquidRewardVideoAd.InteractionListener
 {
   final UnionRewardVideoAd.UnionRewardAdInteractionListener listener;
 
-  AdxRewardListener(com.lannevel.union.sdk.banner.UnionRewardVideoAdImpl rewardVideoAd, UnionRewardVideoAd.UnionRewardAdInteractionListener unionRewardAdInteractionListener)
+  AdxRewardListener(UnionRewardVideoAdImpl rewardVideoAd, UnionRewardVideoAd.UnionRewardAdInteractionListener unionRewardAdInteractionListener)
   {
     this.rewardVideoAd = rewardVideoAd;
     this.listener = unionRewardAdInteractionListener;

@@ -586,8 +586,6 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         ttViewHolder.tv_ad_desc.setText(ttFeedAd.getTitle());
                     }
 
-                    final Context finalContext1 = context;
-
                     List<View> clickViewList = new ArrayList<View>();
                     clickViewList.add(ttViewHolder.layout_container_ad);
                     List<View> creativeViewList = new ArrayList<View>();
@@ -602,11 +600,11 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                         ttViewHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.lannevel.adx.sdk.tracker.report.util.BLogger.d("UAD_LOG", "gdtAdViewHolder.layoutTitle click");
+                                BLogger.d("UAD_LOG", "gdtAdViewHolder.layoutTitle click");
                                 // The dialog is built and onTitleClick fires even when the dialog
                                 // cannot be shown. It is shown only while the current activity is
                                 // neither finishing nor destroyed.
-                                Dialog fullWidthDialog = UnionSDKDialog.showDownloadSureDialog(finalContext1,
+                                Dialog fullWidthDialog = UnionSDKDialog.showDownloadSureDialog(context,
                                         new UnionSDKDialog.OnDownloadDialogBtnClickListener() {
                                             @Override
                                             public void onDownload() {
@@ -668,22 +666,22 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                             // heights below. It is in place about 3.9 s after the show.
                             if (containerLayout != null&&scene==3) {
                                 try {
-                                    final RelativeLayout finalContainerLayout1 = containerLayout;
+                                    final RelativeLayout finalContainerLayout = containerLayout;
                                     containerLayout.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if(finalContainerLayout1!=null){
+                                            if(finalContainerLayout!=null){
                                                 TranslateAnimation translateAnimation = new TranslateAnimation(
                                                         TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                                         TranslateAnimation.RELATIVE_TO_SELF, 0f,
                                                         TranslateAnimation.RELATIVE_TO_SELF, 1f,
                                                         TranslateAnimation.RELATIVE_TO_SELF, 0f);
                                                 translateAnimation.setDuration(400);
-                                                finalContainerLayout1.postDelayed(new Runnable() {
+                                                finalContainerLayout.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        finalContainerLayout1.setVisibility(View.VISIBLE);
-                                                        finalContainerLayout1.startAnimation(translateAnimation);
+                                                        finalContainerLayout.setVisibility(View.VISIBLE);
+                                                        finalContainerLayout.startAnimation(translateAnimation);
                                                     }
                                                 },  500);
                                             }
@@ -727,7 +725,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                         videoTimer.cancel();
                                         videoTimer = null;
                                     }
-                                    remainingTime = (long) adInfo.videoDuration;
+                                    remainingTime = adInfo.videoDuration;
                                     // Ticks every second from videoDuration ms. The label
                                     // truncates to whole seconds, so 14999 ms shows "14s".
                                     // onFinish does nothing, so the last label stays.
@@ -1330,7 +1328,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 videoTimer = null;
                             }
                             // Every play start restarts remainingTime from the full duration.
-                            remainingTime = (long) adInfo.videoDuration;
+                            remainingTime = adInfo.videoDuration;
                             videoTimer = new CountDownTimer(remainingTime, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -1589,7 +1587,7 @@ public final class DrawVideoAdImpl implements UnionDrawVideoAd {
                                 videoTimer.cancel();
                                 videoTimer = null;
                             }
-                            remainingTime = (long) adInfo.videoDuration;
+                            remainingTime = adInfo.videoDuration;
                             BLogger.d("UAD_LOG", "onVideoStart");
 
                             videoTimer = new CountDownTimer(remainingTime, 1000) {

@@ -20,7 +20,7 @@ public class ExpressDislikeListener implements ExpressResponse.ExpressDislikeLis
     }
 
     @Override
-    public void onDislikeItemClick(String s) {
+    public void onDislikeItemClick(String reason) {
     }
 
     @Override

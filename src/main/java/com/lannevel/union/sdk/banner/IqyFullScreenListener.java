@@ -17,8 +17,8 @@ final class IqyFullScreenListener implements IQyFullScreenAd.AdInteractionListen
     final UnionFullScreenVideoAdWrapper wrapper;
     final UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener;
 
-    IqyFullScreenListener(UnionFullScreenVideoAdWrapper ttFullScreenVideoAd, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
-        this.wrapper = ttFullScreenVideoAd;
+    IqyFullScreenListener(UnionFullScreenVideoAdWrapper wrapper, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
+        this.wrapper = wrapper;
         this.listener = listener;
     }
 
@@ -69,10 +69,10 @@ final class IqyFullScreenListener implements IQyFullScreenAd.AdInteractionListen
     }
 
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int code, final String message) {
         // The code and message are only logged. The listener gets onVideoError without them, on
         // the main thread.
-        BLogger.d("UAD_LOG", "iqy插屏onError：" + i + ":" + s);
+        BLogger.d("UAD_LOG", "iqy插屏onError：" + code + ":" + message);
         wrapper.mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -26,8 +26,8 @@ final class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoA
     private boolean skipped;
     private boolean clicked;
 
-    KsFullScreenListener(UnionFullScreenVideoAdWrapper ttFullScreenVideoAd, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
-        this.wrapper = ttFullScreenVideoAd;
+    KsFullScreenListener(UnionFullScreenVideoAdWrapper wrapper, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
+        this.wrapper = wrapper;
         this.listener = listener;
     }
 

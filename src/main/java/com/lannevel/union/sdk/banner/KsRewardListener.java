@@ -18,7 +18,7 @@ import java.util.Map;
  */
 final class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListener {
 
-    final com.lannevel.union.sdk.banner.UnionRewardVideoAdImpl rewardVideoAd;
+    final UnionRewardVideoAdImpl rewardVideoAd;
     final UnionRewardVideoAd.UnionRewardAdInteractionListener listener;
 
     KsRewardListener(UnionRewardVideoAdImpl unionRewardVideoAdImpl, UnionRewardVideoAd.UnionRewardAdInteractionListener rewardAdInteractionListener)
@@ -101,7 +101,7 @@ final class KsRewardListener implements KsRewardVideoAd.RewardAdInteractionListe
     @Override
     public void onVideoSkipToEnd(long played)
     {
-        BLogger.d("UAD", (new StringBuilder()).append("onVideoSkipToEnd:").append(played).toString());
+        BLogger.d("UAD", "onVideoSkipToEnd:" + played);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.lannevel.adx.sdk.LiquidSplashAd;
@@ -280,7 +281,7 @@ public final class SplashAdHolder implements UnionSplashAd {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         AdEventReporter.reportClose(adInfo);
                         if (listener != null) {
                             listener.onAdSkip();
@@ -290,7 +291,7 @@ public final class SplashAdHolder implements UnionSplashAd {
 
                 // Download start and finish are reported only for this interaction type. Other
                 // types attach no download listener at all.
-                if (splashAD.getInteractionType() == 4) {
+                if (splashAD.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     splashAD.setDownloadListener(new TTAppDownloadListener() {
                         // These flags limit each report to once per listener, because progress
                         // callbacks can arrive many times during one download.
@@ -390,7 +391,7 @@ public final class SplashAdHolder implements UnionSplashAd {
                 // A show error is passed on as a skip, so the caller treats it like the user
                 // closing the ad.
                 @Override
-                public void onAdShowError(int i, String s) {
+                public void onAdShowError(int code, String extra) {
                     if (interactionListener != null) {
                         interactionListener.onAdSkip();
                     }
@@ -435,8 +436,9 @@ public final class SplashAdHolder implements UnionSplashAd {
 
                 }
             });
-            // -1 is MATCH_PARENT, so the splash view fills the container in both directions.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The splash view fills the container in both directions.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(view);
             return true;
         }

@@ -68,7 +68,7 @@ public class SspFeedInteractionListener implements ExpressResponse.ExpressIntera
     }
 
     @Override
-    public void onAdRenderSuccess(View view, float v, float v1) {
+    public void onAdRenderSuccess(View view, float width, float height) {
         if (renderListener != null) {
             renderListener.onRenderSuccess();
         }

@@ -27,8 +27,8 @@ public class TtDislikeCallback implements TTAdDislike.DislikeInteractionCallback
 
     // 第二次点击不喜欢时关闭信息流弹窗
     @Override
-    public void onSelected(int i, String s, boolean b) {
-        BLogger.d("UAD_LOG", "头条模版信息流dislike点击 i=" + i + "s=" + s + "enforce=" + b);
+    public void onSelected(int position, String value, boolean enforce) {
+        BLogger.d("UAD_LOG", "头条模版信息流dislike点击 i=" + position + "s=" + value + "enforce=" + enforce);
 
         // Every selection counts, whatever the reason index, text or enforce flag.
         wrapper.dislikeCount += 1;

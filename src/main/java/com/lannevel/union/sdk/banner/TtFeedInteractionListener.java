@@ -26,7 +26,7 @@ public class TtFeedInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         BLogger.d("UAD_LOG", "头条模版信息流广告点击");
         if (listener != null) {
             listener.onAdVideoBarClick();
@@ -39,7 +39,7 @@ public class TtFeedInteractionListener implements TTNativeExpressAd.ExpressAdInt
      * sourceTag is set to "tt" before the show is reported.
      */
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         BLogger.d("UAD_LOG", "头条模版信息流广告展示");
         // Among the feed listeners, only this one stamps showTime.
         wrapper.showTime = System.currentTimeMillis();
@@ -64,7 +64,7 @@ public class TtFeedInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // The view and the reported size are not passed on. Only success is signalled.
         BLogger.d("UAD_LOG", "头条模版信息流广告onRenderSuccess");
         if (renderListener != null) {

@@ -16,8 +16,8 @@ final class TtFullScreenDownloadListener implements TTAppDownloadListener {
     private boolean downloadStarted;
     private boolean downloadFinished;
 
-    TtFullScreenDownloadListener(UnionFullScreenVideoAdWrapper ttFullScreenVideoAd) {
-        this.wrapper = ttFullScreenVideoAd;
+    TtFullScreenDownloadListener(UnionFullScreenVideoAdWrapper wrapper) {
+        this.wrapper = wrapper;
     }
 
     @Override

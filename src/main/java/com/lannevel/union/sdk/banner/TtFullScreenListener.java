@@ -24,8 +24,8 @@ final class TtFullScreenListener implements TTFullScreenVideoAd.FullScreenVideoA
 
     private boolean skipped;
 
-    TtFullScreenListener(UnionFullScreenVideoAdWrapper ttFullScreenVideoAd, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
-        this.wrapper = ttFullScreenVideoAd;
+    TtFullScreenListener(UnionFullScreenVideoAdWrapper wrapper, UnionFullScreenVideoAd.UnionFullScreenAdInteractionListener listener) {
+        this.wrapper = wrapper;
         this.listener = listener;
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsFeedAd;
@@ -221,8 +222,7 @@ public final class UnionFullScreenVideoAdWrapper implements UnionFullScreenVideo
                 // ad object both match wins.
                 if ("tt".equalsIgnoreCase(adSource) && ttFullScreenAd != null) {
                     ttFullScreenAd.setFullScreenVideoAdInteractionListener(new TtFullScreenListener(UnionFullScreenVideoAdWrapper.this, interactionListener));
-                    // 4: download-type interaction
-                    if (ttFullScreenAd.getInteractionType() == 4) {
+                    if (ttFullScreenAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                         // This listener reports download start and finish once each and installs
                         // the package on finish.
                         ttFullScreenAd.setDownloadListener(new TtFullScreenDownloadListener(UnionFullScreenVideoAdWrapper.this));

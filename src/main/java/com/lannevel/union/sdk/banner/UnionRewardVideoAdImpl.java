@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.huawei.hms.ads.reward.RewardAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -17,6 +18,7 @@ import com.lannevel.union.sdk.helper.PddAdLoader;
 import com.lannevel.union.sdk.helper.SspAdLoader;
 import com.lannevel.union.sdk.helper.VivoHelper;
 import com.lannevel.union.sdk.model.AdInfo;
+import com.lannevel.union.sdk.preload.AdManager;
 import com.lannevel.union.sdk.report.AdEventReporter;
 import com.lannevel.union.sdk.utils.UnionActivityUtils;
 import com.lannevel.union.sdk.utils.UnionRewardAdCountUtils;
@@ -100,7 +102,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
    @Override
    public int getAdIndex()
    {
-       return com.lannevel.union.sdk.preload.AdManager.bidding ? 2 : 1;
+       return AdManager.bidding ? 2 : 1;
    }
 
    @Override
@@ -257,8 +259,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
                    adxAd.showRewardVideoAd(activity, verifyOnShow);
                }else if ("tt".equalsIgnoreCase(adSource) && ttAd != null) {
                    ttAd.setRewardAdInteractionListener(new TtRewardListener(UnionRewardVideoAdImpl.this, interactionListener));
-                   // 4: download-type interaction
-                   if (ttAd.getInteractionType() == 4) {
+                   if (ttAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                        // Reports download start and finish once and installs the finished APK.
                        ttAd.setDownloadListener(new TtDownloadListener(UnionRewardVideoAdImpl.this));
                    }
@@ -297,21 +298,21 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd
                        noahAd.show();
                    } else {
                        BLogger.d("UAD_LOG", "noah noShowRewardVideoAd");
-                       AdEventReporter.reportNoShow((AdInfo)null, "noah");
+                       AdEventReporter.reportNoShow(null, "noah");
                    }
                } else if ("smb".equalsIgnoreCase(adSource) && adInfo != null && sigmobAd != null) {
                    // Local copies keep the ad and adInfo fixed for the try block. Any exception
                    // from showing is logged and swallowed.
-                   final WindRewardVideoAd WindRewardVideoAd = sigmobAd;
+                   final WindRewardVideoAd windAd = sigmobAd;
                    final AdInfo adInfo = UnionRewardVideoAdImpl.this.adInfo;
                    try {
-                       if (WindRewardVideoAd != null && WindRewardVideoAd.isReady()) {
+                       if (windAd != null && windAd.isReady()) {
                            BLogger.d("UAD_LOG", "Sigmob reward show...");
                            HashMap<String, String> options = new HashMap<String, String>();
                            // scene_id carries the Sigmob scene id as a string.
                            options.put("scene_id", String.valueOf(adInfo.sceneId));
                            options.put("scene_desc", "看视频奖励");
-                           WindRewardVideoAd.show(options);
+                           windAd.show(options);
                        } else {
                            BLogger.d("UAD_LOG", "Sigmob noShowRewardVideoAd:" + adInfo.id);
                            AdEventReporter.reportNoShow(adInfo, "smb");
