@@ -20,8 +20,9 @@ public class AudioPlayer {
     }
 
     /**
-     * The url may be a file path or a file, content or http uri. The option "loop" plays the music over and over. A new url replaces the music before it.
-     * While the host is inactive the music is only prepared, and resume starts it.
+     * The url may be a file path or a file, content or http uri. The option "loop" plays the music
+     * over and over. A new url replaces the music before it. While the host is inactive the music is
+     * only prepared, and resume starts it.
      */
     public void play(String url, String[] options, boolean active) throws Exception {
         release();

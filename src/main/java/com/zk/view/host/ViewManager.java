@@ -53,7 +53,8 @@ public class ViewManager {
                         if (null == view) {
                             return;
                         }
-                        // A view destroyed or removed before this runs is never sized, cached or started.
+                        // A view destroyed or removed before this runs is never sized, cached or
+                        // started.
                         if (!pending.remove(view)) {
                             return;
                         }
